@@ -1,0 +1,4 @@
+package com.daltevex.slider.single;
+
+public class SingleSliderEvent {
+}

@@ -1,0 +1,5 @@
+package com.daltevex.slider.single;
+
+public interface SingleSliderListener {
+    void sliderChanged(SingleSliderEvent event);
+}

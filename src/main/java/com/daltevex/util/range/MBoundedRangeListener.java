@@ -1,0 +1,5 @@
+package com.daltevex.util.range;
+
+public interface MBoundedRangeListener {
+    void boundedRangeChanged(MBoundedRangeEvent event);
+}
