@@ -147,6 +147,7 @@ public class SimpleRangeSliderModel implements RangeSliderModel {
 
       currentMaximum = maximum;
       currentMinimum = minimum;
+      currentExtent = Math.max(currentMinimum, currentMaximum) - Math.min(currentMinimum, currentMaximum);
 
       if (currentMinimum != oldRangeMin || currentMaximum != oldRangeMax) {
         fireSliderChanged(new RangeSliderEvent(this, source,
@@ -171,6 +172,7 @@ public class SimpleRangeSliderModel implements RangeSliderModel {
 
       currentMaximum = maximum;
       currentMinimum = minimum;
+      currentExtent = Math.max(currentMinimum, currentMaximum) - Math.min(currentMinimum, currentMaximum);
 
       if (currentMinimum != oldRangeMin || currentMaximum != oldRangeMax) {
         fireSliderChanged(new RangeSliderEvent(this, source,
