@@ -1,0 +1,69 @@
+package com.daltevex.slider.range;
+
+import static com.daltevex.slider.SwingTestSupport.paint;
+import static com.daltevex.slider.SwingTestSupport.resize;
+import static com.daltevex.slider.SwingTestSupport.rgb;
+import static org.junit.Assert.assertEquals;
+
+import com.daltevex.slider.plaf.basic.BasicRangeSliderUI;
+import com.daltevex.slider.plaf.metal.MetalRangeSliderUI;
+import com.daltevex.slider.plaf.synth.SynthRangeSliderUI;
+
+import java.awt.Rectangle;
+import java.awt.image.BufferedImage;
+
+import javax.swing.UIManager;
+import javax.swing.plaf.metal.MetalLookAndFeel;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
+
+import org.junit.Test;
+
+public class JRangeSliderTest {
+
+    @Test
+    public void laysOutFollowsTheModelAndTheSizeAndPaintsThroughItsUI() throws Exception {
+        UIManager.setLookAndFeel(new MetalLookAndFeel());
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
+        model.setValues(this, 20, 50);
+        JRangeSlider slider = new JRangeSlider(model, 1);
+        resize(slider, 240, 20);
+        assertEquals(new Rectangle(40, 0, 20, 20), slider.getMinBounds());
+        assertEquals(new Rectangle(120, 0, 20, 20), slider.getMaxBounds());
+        assertEquals(new Rectangle(60, 0, 60, 20), slider.getThumbBounds());
+        assertEquals(new Rectangle(20, 0, 200, 20), slider.getTrackBounds());
+
+        BufferedImage image = paint(slider);
+        assertEquals(MetalLookAndFeel.getPrimaryControlShadow().getRGB() & 0xffffff, rgb(image, 90, 10));
+        assertEquals(MetalLookAndFeel.getControlHighlight().getRGB() & 0xffffff, rgb(image, 30, 10));
+        assertEquals(MetalLookAndFeel.getControlShadow().getRGB() & 0xffffff, rgb(image, 41, 1));
+        assertEquals(0, rgb(image, 50, 10)); // the arrow
+
+        model.setValues(this, 0, 100);
+        assertEquals(new Rectangle(0, 0, 20, 20), slider.getMinBounds());
+        assertEquals(new Rectangle(220, 0, 20, 20), slider.getMaxBounds());
+        resize(slider, 440, 20);
+        assertEquals(new Rectangle(420, 0, 20, 20), slider.getMaxBounds());
+
+        JRangeSlider vertical = new JRangeSlider(model, 2);
+        model.setValues(this, 20, 50);
+        resize(vertical, 20, 240);
+        assertEquals(new Rectangle(0, 180, 20, 20), vertical.getMinBounds());
+        assertEquals(new Rectangle(0, 100, 20, 20), vertical.getMaxBounds());
+        assertEquals(new Rectangle(0, 120, 20, 60), vertical.getThumbBounds());
+    }
+
+    @Test
+    public void updateUIPicksTheUIOfTheLookAndFeel() throws Exception {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
+        try {
+            UIManager.setLookAndFeel(new MetalLookAndFeel());
+            assertEquals(MetalRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+            UIManager.setLookAndFeel(new NimbusLookAndFeel());
+            assertEquals(SynthRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+            UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
+            assertEquals(BasicRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+        } finally {
+            UIManager.setLookAndFeel(new MetalLookAndFeel());
+        }
+    }
+}
