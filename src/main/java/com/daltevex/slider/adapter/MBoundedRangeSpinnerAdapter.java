@@ -65,7 +65,7 @@ public class MBoundedRangeSpinnerAdapter extends SpinnerNumberModel {
                 double x = 0, extent = 0;
                 switch (type) {
                     case StartValue:
-                        x = ((Number) value).doubleValue();
+                        x = Math.max(((Number) value).doubleValue(), rangeModel.getMinimum());
                         extent = rangeModel.getValue() + rangeModel.getExtent() - x;
                         break;
                     case EndValue:
