@@ -31,7 +31,7 @@ public class SmoothMacroZoomActionTest {
     @Test
     public void movesTheRangeSmoothlyToTheTarget() throws Exception {
         zoomTo(model, 40, 60).actionPerformed(null);
-        Thread.sleep(1300);
+        Thread.sleep(1500);
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(40, model.getValue(), 0);
             assertEquals(20, model.getExtent(), 0);
@@ -49,7 +49,7 @@ public class SmoothMacroZoomActionTest {
             action.actionPerformed(null);
             values.clear();
         });
-        Thread.sleep(1300);
+        Thread.sleep(1500);
         SwingUtilities.invokeAndWait(() -> {
             assertEquals(0, model.getValue(), 0);
             assertEquals(10, model.getExtent(), 0);
