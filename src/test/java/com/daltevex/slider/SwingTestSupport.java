@@ -1,11 +1,14 @@
 package com.daltevex.slider;
 
+import java.awt.Color;
 import java.awt.Component;
+import java.awt.Graphics;
 import java.awt.Graphics2D;
 import java.awt.event.InputEvent;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
+import javax.swing.ImageIcon;
 import javax.swing.JComponent;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -42,6 +45,15 @@ public final class SwingTestSupport {
         c.paint(g);
         g.dispose();
         return image;
+    }
+
+    /** A 10 x 10 icon of one colour. */
+    public static ImageIcon icon(Color color) {
+        BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
+        Graphics g = image.getGraphics();
+        g.setColor(color);
+        g.fillRect(0, 0, 10, 10);
+        return new ImageIcon(image);
     }
 
     public static int rgb(BufferedImage image, int x, int y) {

@@ -1,29 +1,19 @@
 package com.daltevex.slider.range;
 
 import static com.daltevex.slider.SwingTestSupport.drag;
+import static com.daltevex.slider.SwingTestSupport.icon;
 import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.paint;
 import static com.daltevex.slider.SwingTestSupport.rgb;
 import static org.junit.Assert.assertEquals;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-
-import javax.swing.ImageIcon;
 
 import org.junit.Test;
 
 public class MRangeSliderTest {
-
-    static ImageIcon icon(Color color) {
-        BufferedImage image = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
-        Graphics g = image.getGraphics();
-        g.setColor(color);
-        g.fillRect(0, 0, 10, 10);
-        return new ImageIcon(image);
-    }
 
     @Test
     public void paintsTheIconsAtTheValuesAndMovesThemWithTheMouse() {

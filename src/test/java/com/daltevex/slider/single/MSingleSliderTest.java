@@ -1,5 +1,6 @@
 package com.daltevex.slider.single;
 
+import static com.daltevex.slider.SwingTestSupport.icon;
 import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.paint;
 import static com.daltevex.slider.SwingTestSupport.rgb;
@@ -9,11 +10,8 @@ import com.daltevex.slider.adapter.MBoundedRangeSingleSliderAdapter;
 import com.daltevex.util.range.MBoundedRangeModel;
 
 import java.awt.Color;
-import java.awt.Graphics;
 import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
-
-import javax.swing.ImageIcon;
 
 import org.junit.Test;
 
@@ -21,13 +19,9 @@ public class MSingleSliderTest {
 
     @Test
     public void aVerticalSliderSetsAndDragsTheValue() {
-        BufferedImage handle = new BufferedImage(10, 10, BufferedImage.TYPE_INT_RGB);
-        Graphics g = handle.getGraphics();
-        g.setColor(Color.red);
-        g.fillRect(0, 0, 10, 10);
         MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 50, 0);
         MBoundedRangeSingleSliderAdapter adapter = new MBoundedRangeSingleSliderAdapter(model);
-        MSingleSlider slider = new MSingleSlider(adapter, new ImageIcon(handle), 0.5);
+        MSingleSlider slider = new MSingleSlider(adapter, icon(Color.red), 0.5);
         slider.setSize(20, 200);
         assertEquals(0xff0000, rgb(paint(slider), 10, 100));
 
