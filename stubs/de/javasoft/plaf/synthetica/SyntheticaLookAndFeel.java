@@ -2,6 +2,7 @@
  * STAND-IN, not Synthetica. Synthetica is a commercial look and feel that no registry here serves.
  * This file holds only the members the range slider calls; each reads its value from UIManager's
  * defaults, as the real one reads its theme, preferring a key suffixed with the component's name.
+ * It is a look and feel a caller can set: it extends the JDK's Nimbus, a Synth look and feel as Synthetica is.
  */
 package de.javasoft.plaf.synthetica;
 
@@ -9,8 +10,9 @@ import java.awt.Component;
 import java.awt.Insets;
 
 import javax.swing.UIManager;
+import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
-public class SyntheticaLookAndFeel {
+public class SyntheticaLookAndFeel extends NimbusLookAndFeel {
 
     public static Insets getInsets(String key, Component c) {
         return (Insets) get(key, c);

@@ -1,8 +1,9 @@
 package com.daltevex.helper;
 
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
+
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
-import javax.swing.plaf.synth.SynthLookAndFeel;
 
 /**
  * Tells which look and feel is current.
@@ -10,10 +11,10 @@ import javax.swing.plaf.synth.SynthLookAndFeel;
 public class LookAndFeelHelper {
 
     /**
-     * A Synth look and feel, as Synthetica and Nimbus are.
+     * Synthetica, whose theme keys SynthRangeSliderUI paints from; Nimbus and other Synth looks are not.
      */
     public static boolean isSynth() {
-        return UIManager.getLookAndFeel() instanceof SynthLookAndFeel;
+        return UIManager.getLookAndFeel() instanceof SyntheticaLookAndFeel;
     }
 
     public static boolean isMetal() {

@@ -4,10 +4,13 @@ import static com.daltevex.slider.SwingTestSupport.paint;
 import static com.daltevex.slider.SwingTestSupport.resize;
 import static com.daltevex.slider.SwingTestSupport.rgb;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import com.daltevex.slider.plaf.basic.BasicRangeSliderUI;
 import com.daltevex.slider.plaf.metal.MetalRangeSliderUI;
 import com.daltevex.slider.plaf.synth.SynthRangeSliderUI;
+
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
@@ -58,10 +61,17 @@ public class JRangeSliderTest {
         try {
             UIManager.setLookAndFeel(new MetalLookAndFeel());
             assertEquals(MetalRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
-            UIManager.setLookAndFeel(new NimbusLookAndFeel());
+            UIManager.setLookAndFeel(new SyntheticaLookAndFeel());
             assertEquals(SynthRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
             UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
             assertEquals(BasicRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+            UIManager.setLookAndFeel(new NimbusLookAndFeel());
+            JRangeSlider slider = new JRangeSlider(model, 1);
+            assertEquals(BasicRangeSliderUI.class, slider.getUI().getClass());
+            model.setValues(this, 20, 50);
+            resize(slider, 240, 20);
+            BufferedImage image = paint(slider);
+            assertNotEquals(rgb(image, 30, 10), rgb(image, 90, 10)); // the track and the thumb
         } finally {
             UIManager.setLookAndFeel(new MetalLookAndFeel());
         }

@@ -18,8 +18,8 @@ import javax.swing.UIManager;
 public class BasicRangeSliderUI extends RangeSliderUI {
 
     protected Color backgroundControlColor = UIManager.getColor("control");
-    protected Color thumbColor = UIManager.getColor("ScrollBar.thumb");
-    protected Color backgroundColor = UIManager.getColor("ScrollBar.track");
+    protected Color thumbColor = UIManager.getColor("controlShadow");
+    protected Color backgroundColor = UIManager.getColor("scrollbar");
 
     public void paint(Graphics g, JComponent c) {
         JRangeSlider slider = (JRangeSlider) c;

@@ -10,6 +10,8 @@ import com.daltevex.slider.range.JRangeSlider;
 import com.daltevex.slider.range.SimpleRangeSliderModel;
 import com.daltevex.util.math.histogram.Histogram;
 
+import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
+
 import java.awt.Color;
 import java.awt.Graphics;
 import java.awt.Insets;
@@ -21,7 +23,6 @@ import javax.imageio.ImageIO;
 import javax.swing.JComponent;
 import javax.swing.UIManager;
 import javax.swing.plaf.metal.MetalLookAndFeel;
-import javax.swing.plaf.nimbus.NimbusLookAndFeel;
 
 import org.junit.After;
 import org.junit.Test;
@@ -53,7 +54,7 @@ public class SynthRangeSliderUITest {
 
     @Test
     public void paintsTheSyntheticaImagesOrTheHistogramRenderersComponent() throws Exception {
-        UIManager.setLookAndFeel(new NimbusLookAndFeel());
+        UIManager.setLookAndFeel(new SyntheticaLookAndFeel());
         keys = Map.of("Synthetica.scrollBarTrack.background.insets", new Insets(2, 2, 2, 2),
                 "Synthetica.scrollBarThumb.background.insets", new Insets(2, 2, 2, 2),
                 "Synthetica.scrollBarTrack.x.background", image("track", Color.green, Color.green),
