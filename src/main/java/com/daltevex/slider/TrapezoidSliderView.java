@@ -90,8 +90,8 @@ public class TrapezoidSliderView extends JSliderView {
             if (getOrientation() == 2) {
                 p.addPoint(thumbBounds.x, thumbBounds.y);
                 p.addPoint(thumbBounds.x, thumbBounds.y + thumbBounds.height);
-                p.addPoint(trackBounds.x + thumbBounds.width, thumbBounds.y + trackBounds.height - maxRectangle.height);
-                p.addPoint(trackBounds.x + thumbBounds.width, rangeRectangle.y + minRectangle.height);
+                p.addPoint(trackBounds.x + thumbBounds.width, trackBounds.y + trackBounds.height - maxRectangle.height);
+                p.addPoint(trackBounds.x + thumbBounds.width, trackBounds.y + minRectangle.height);
             } else {
                 p.addPoint(thumbBounds.x, thumbBounds.y);
                 p.addPoint(thumbBounds.x + thumbBounds.width, thumbBounds.y);

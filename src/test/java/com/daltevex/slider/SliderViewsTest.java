@@ -4,6 +4,7 @@ import static com.daltevex.slider.SwingTestSupport.drag;
 import static com.daltevex.slider.SwingTestSupport.paint;
 import static com.daltevex.slider.SwingTestSupport.resize;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.daltevex.slider.range.RangeSliderModel;
@@ -25,10 +26,14 @@ public class SliderViewsTest {
         return vertical ? -r.getCenterY() : r.getCenterX();
     }
 
+    private static boolean isLightGray(BufferedImage image, int x, int y) {
+        return (image.getRGB(x, y) & 0xffffff) == (Color.lightGray.getRGB() & 0xffffff);
+    }
+
     private static boolean paintsLightGray(BufferedImage image) {
         for (int x = 0; x < image.getWidth(); x++) {
             for (int y = 0; y < image.getHeight(); y++) {
-                if ((image.getRGB(x, y) & 0xffffff) == (Color.lightGray.getRGB() & 0xffffff)) {
+                if (isLightGray(image, x, y)) {
                     return true;
                 }
             }
@@ -65,5 +70,19 @@ public class SliderViewsTest {
                 assertTrue(name, along(view.getMinBounds(), vertical) > min);
             }
         }
+    }
+
+    @Test
+    public void theVerticalTrapezoidRunsFromTheThumbToTheWholeTrack() throws Exception {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
+        model.setValues(this, 20, 60);
+        TrapezoidSliderView view = new TrapezoidSliderView(model, 2);
+        resize(view, 20, 300); // thumb 124..228, track less the buttons 20..280
+        BufferedImage image = paint(view);
+        assertTrue(isLightGray(image, 1, 126));
+        assertFalse(isLightGray(image, 1, 110));
+        assertTrue(isLightGray(image, 18, 40));
+        assertTrue(isLightGray(image, 18, 265));
+        assertFalse(isLightGray(image, 18, 290));
     }
 }

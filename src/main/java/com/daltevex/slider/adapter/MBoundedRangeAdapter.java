@@ -65,9 +65,12 @@ public class MBoundedRangeAdapter implements BoundedRangeModel {
     public void setValueIsAdjusting(boolean valueIsAdjusting) {
         if (this.valueIsAdjusting != valueIsAdjusting) {
             this.valueIsAdjusting = valueIsAdjusting;
-            if (!valueIsAdjusting) {
+            if (valueIsAdjusting) {
+                pendingValue = getValue();
+            } else if (pendingValue != getValue()) {
                 setValue(pendingValue);
             }
+            fireStateChanged();
         }
     }
 

@@ -241,14 +241,14 @@ public class JRangeSlider extends JSliderView {
     }
 
     private double getDisplayMaximum() {
-        if (!unbounded && rangeSliderModel.getCurrentMaximum() > rangeSliderModel.getMaximum()) {
+        if (!unbounded && (rangeSliderModel.getCurrentMaximum() - rangeSliderModel.getMaximum()) * (rangeSliderModel.isInvertedScale() ? -1 : 1) > 0) {
             return rangeSliderModel.getMaximum();
         }
         return rangeSliderModel.getCurrentMaximum();
     }
 
     private double getDisplayMinimum() {
-        if (!unbounded && rangeSliderModel.getCurrentMinimum() < rangeSliderModel.getMinimum()) {
+        if (!unbounded && (rangeSliderModel.getCurrentMinimum() - rangeSliderModel.getMinimum()) * (rangeSliderModel.isInvertedScale() ? -1 : 1) < 0) {
             return rangeSliderModel.getMinimum();
         }
         return rangeSliderModel.getCurrentMinimum();

@@ -1,9 +1,15 @@
 package com.daltevex.slider.adapter;
 
+import static com.daltevex.slider.SwingTestSupport.drag;
+import static com.daltevex.slider.SwingTestSupport.mouse;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.daltevex.util.range.MBoundedRangeModel;
 
+import java.awt.event.MouseEvent;
+
+import javax.swing.JScrollBar;
 import javax.swing.JSlider;
 
 import org.junit.Test;
@@ -48,5 +54,26 @@ public class MBoundedRangeAdapterTest {
         assertEquals(60, model.getValue(), 0);
         adapter.setValue(-5);
         assertEquals(10, model.getValue(), 0);
+    }
+
+    @Test
+    public void aClickOnAScrollBarsThumbLeavesTheValueAndADragMovesIt() {
+        MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 40, 10);
+        JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+        scrollBar.setModel(new MBoundedRangeAdapter(model));
+        scrollBar.setSize(400, 17);
+        scrollBar.doLayout(); // the thumb covers 40..50 of the track: about x 164..200
+        mouse(scrollBar, MouseEvent.MOUSE_PRESSED, 182, 8);
+        mouse(scrollBar, MouseEvent.MOUSE_RELEASED, 182, 8);
+        assertEquals(40, model.getValue(), 0);
+
+        model.setValue(this, 30); // the thumb at about x 127..164
+        mouse(scrollBar, MouseEvent.MOUSE_PRESSED, 145, 8);
+        mouse(scrollBar, MouseEvent.MOUSE_RELEASED, 145, 8);
+        assertEquals(30, model.getValue(), 0);
+
+        drag(scrollBar, 145, 8, 185, 8);
+        assertTrue(model.getValue() > 35);
+        assertEquals(scrollBar.getValue() / 10d, model.getValue(), 0);
     }
 }

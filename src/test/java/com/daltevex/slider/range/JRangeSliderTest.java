@@ -1,5 +1,6 @@
 package com.daltevex.slider.range;
 
+import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.paint;
 import static com.daltevex.slider.SwingTestSupport.resize;
 import static com.daltevex.slider.SwingTestSupport.rgb;
@@ -13,6 +14,7 @@ import com.daltevex.slider.plaf.synth.SynthRangeSliderUI;
 import de.javasoft.plaf.synthetica.SyntheticaLookAndFeel;
 
 import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 
 import javax.swing.UIManager;
@@ -53,6 +55,23 @@ public class JRangeSliderTest {
         assertEquals(new Rectangle(0, 180, 20, 20), vertical.getMinBounds());
         assertEquals(new Rectangle(0, 100, 20, 20), vertical.getMaxBounds());
         assertEquals(new Rectangle(0, 120, 20, 60), vertical.getThumbBounds());
+    }
+
+    @Test
+    public void drawsAndPagesAnInvertedScaleInItsOwnDirection() throws Exception {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(100, 0);
+        model.setValues(this, 80, 50);
+        JRangeSlider slider = new JRangeSlider(model, 1);
+        new SimpleRangeSliderController(slider);
+        resize(slider, 480, 40);
+        assertEquals(80, slider.getMinBounds().x);
+        assertEquals(240, slider.getMaxBounds().x);
+
+        mouse(slider, MouseEvent.MOUSE_PRESSED, 300, 20);
+        assertEquals(50, model.getCurrentMinimum(), 1e-9);
+        assertEquals(20, model.getCurrentMaximum(), 1e-9);
+        model.setValues(this, 120, 50);
+        assertEquals(0, slider.getMinBounds().x);
     }
 
     @Test
