@@ -185,7 +185,9 @@ public class JRangeSlider extends JSliderView {
     }
 
     public void updateRectangles() {
-
+        if (rangeSliderModel == null) {
+            return; // nothing to lay out before a model is set
+        }
 
         // --- update thumb rectangle
 

@@ -4,6 +4,7 @@ import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.paint;
 import static com.daltevex.slider.SwingTestSupport.resize;
 import static com.daltevex.slider.SwingTestSupport.rgb;
+import static com.daltevex.slider.SwingTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
@@ -55,6 +56,16 @@ public class JRangeSliderTest {
         assertEquals(new Rectangle(0, 180, 20, 20), vertical.getMinBounds());
         assertEquals(new Rectangle(0, 100, 20, 20), vertical.getMaxBounds());
         assertEquals(new Rectangle(0, 120, 20, 60), vertical.getThumbBounds());
+    }
+
+    @Test
+    public void isShownBeforeItsModelIsSetAndLaysOutWhenItIs() throws Exception {
+        JRangeSlider slider = new JRangeSlider(1);
+        show(slider).dispose();
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
+        model.setValues(this, 20, 50);
+        slider.setModel(model);
+        assertEquals(new Rectangle(40, 0, 20, 20), slider.getMinBounds());
     }
 
     @Test
