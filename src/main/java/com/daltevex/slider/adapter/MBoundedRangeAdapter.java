@@ -87,10 +87,11 @@ public class MBoundedRangeAdapter implements BoundedRangeModel {
     }
 
     public void setRangeProperties(int value, int extent, int min, int max, boolean adjusting) {
-        setValue(value);
-        setExtent(extent);
-        setMinimum(min);
-        setMaximum(max);
+        // all four are on the scale before the change; the bounds go first, so that the value is clamped to them
+        final double scale = getScale();
+        model.setMinMax(this, min / scale, max / scale);
+        setValue((int) Math.round(value * getScale() / scale));
+        setExtent((int) Math.round(extent * getScale() / scale));
         setValueIsAdjusting(adjusting);
     }
 

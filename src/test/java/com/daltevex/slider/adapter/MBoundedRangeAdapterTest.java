@@ -57,6 +57,18 @@ public class MBoundedRangeAdapterTest {
     }
 
     @Test
+    public void aScrollBarsNewBoundsValueAndExtentAreAllReadOnTheScaleBeforeThem() {
+        MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 20, 10);
+        JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
+        scrollBar.setModel(new MBoundedRangeAdapter(model));
+        scrollBar.setValues(1500, 100, 1000, 2000); // 10 a unit: 150, 10, 100 .. 200
+        assertEquals(100, model.getMinimum(), 0);
+        assertEquals(200, model.getMaximum(), 0);
+        assertEquals(150, model.getValue(), 0);
+        assertEquals(10, model.getExtent(), 0);
+    }
+
+    @Test
     public void aClickOnAScrollBarsThumbLeavesTheValueAndADragMovesIt() {
         MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 40, 10);
         JScrollBar scrollBar = new JScrollBar(JScrollBar.HORIZONTAL);
