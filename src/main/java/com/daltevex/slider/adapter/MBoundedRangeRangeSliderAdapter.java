@@ -203,6 +203,7 @@ public class MBoundedRangeRangeSliderAdapter implements RangeSliderModel {
 
         if (this.model != null) this.model.removeBoundedRangeListener(boundedRangeListener);
 
+        final MBoundedRangeModel previous = this.model;
         this.model = model;
 
         if (this.model != null) {
@@ -210,7 +211,7 @@ public class MBoundedRangeRangeSliderAdapter implements RangeSliderModel {
             RangeSliderEvent evt = new RangeSliderEvent(
                     this, this,
                     model.getMinimum(), model.getMaximum(),
-                    this.model.getMinimum(), this.model.getMaximum()
+                    previous.getMinimum(), previous.getMaximum()
             );
 
             this.model.addBoundedRangeListener(boundedRangeListener);

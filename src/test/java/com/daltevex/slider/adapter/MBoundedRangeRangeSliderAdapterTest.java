@@ -23,7 +23,8 @@ public class MBoundedRangeRangeSliderAdapterTest {
             }
 
             public void sliderScaleChanged(RangeSliderEvent e) {
-                events.add("scale " + e.getRangeMinimum() + ".." + e.getRangeMaximum());
+                events.add("scale " + e.getRangeMinimum() + ".." + e.getRangeMaximum()
+                        + " from " + e.getPreviousRangeMinimum() + ".." + e.getPreviousRangeMaximum());
             }
         });
         return adapter;
@@ -89,7 +90,7 @@ public class MBoundedRangeRangeSliderAdapterTest {
         adapter.setBoundedRangeModel(model);
         old.setValue("old", 40);
         model.setValue("new", 60);
-        assertEquals(List.of("scale 0.0..200.0", "new 60.0..160.0"), events);
+        assertEquals(List.of("scale 0.0..200.0 from 0.0..100.0", "new 60.0..160.0"), events);
         assertEquals(200, adapter.getMaximum(), 0);
     }
 }
