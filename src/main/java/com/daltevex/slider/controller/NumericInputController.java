@@ -297,6 +297,7 @@ public class NumericInputController {
         layeredPane = SwingHelper.getTopLayeredPane(anchor);
         layeredPane.add(spinner, JLayeredPane.POPUP_LAYER, 0);
         if (visible) {
+            spinner.setVisible(true);
             Point position2 = anchor.getLocationOnScreen();
 
             Dimension s = spinner.getPreferredSize();

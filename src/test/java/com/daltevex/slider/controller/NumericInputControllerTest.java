@@ -3,6 +3,7 @@ package com.daltevex.slider.controller;
 import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.show;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import com.daltevex.slider.adapter.MBoundedRangeRangeSliderAdapter;
 import com.daltevex.slider.range.JRangeSlider;
@@ -67,5 +68,20 @@ public class NumericInputControllerTest {
         SwingUtilities.invokeAndWait(() -> mouse(slider, MouseEvent.MOUSE_EXITED, 10, 10));
         Thread.sleep(500);
         SwingUtilities.invokeAndWait(() -> assertEquals(0, spinners().length));
+    }
+
+    @Test
+    public void showsASpinnerAgainOnceItIsMadeVisible() throws Exception {
+        MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 20, 30);
+        JRangeSlider slider = new JRangeSlider(new MBoundedRangeRangeSliderAdapter(model), 1);
+        NumericInputController controller = new NumericInputController(slider, model);
+        frame = show(slider);
+        controller.setExtendVisible(false);
+        SwingUtilities.invokeAndWait(() -> mouse(slider, MouseEvent.MOUSE_ENTERED, 10, 10));
+        assertEquals(1, Arrays.stream(spinners()).filter(Component::isVisible).count());
+
+        controller.setExtendVisible(true);
+        SwingUtilities.invokeAndWait(() -> mouse(slider, MouseEvent.MOUSE_ENTERED, 10, 10));
+        assertTrue(Arrays.stream(spinners()).allMatch(Component::isVisible));
     }
 }
