@@ -85,9 +85,15 @@ public class ColoredCursorSliderView extends JSliderView {
 
         if (paintRange) {
             g.setColor(rangeColor);
-            final int minX = (int) minRectangle.getCenterX();
-            final int maxX = (int) maxRectangle.getCenterX();
-            g2.fillRect(minX, getHeight() / 2, maxX - minX, getHeight() / 2);
+            if (getOrientation() == SliderView.VERTICAL) {
+                final int minY = (int) minRectangle.getCenterY();
+                final int maxY = (int) maxRectangle.getCenterY();
+                g2.fillRect(getWidth() / 2, maxY, getWidth() / 2, minY - maxY);
+            } else {
+                final int minX = (int) minRectangle.getCenterX();
+                final int maxX = (int) maxRectangle.getCenterX();
+                g2.fillRect(minX, getHeight() / 2, maxX - minX, getHeight() / 2);
+            }
         }
 
         if (getOrientation() == SliderView.VERTICAL) {

@@ -85,4 +85,17 @@ public class SliderViewsTest {
         assertTrue(isLightGray(image, 18, 265));
         assertFalse(isLightGray(image, 18, 290));
     }
+
+    @Test
+    public void theVerticalColoredCursorViewFillsItsRangeBetweenTheHandles() throws Exception {
+        SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
+        model.setValues(this, 20, 60);
+        ColoredCursorSliderView view = new ColoredCursorSliderView(model, 2);
+        view.setPaintRange(true);
+        view.setRangeColor(Color.red);
+        resize(view, 20, 240); // handle centres at y 192 and 96
+        BufferedImage image = paint(view);
+        assertEquals(Color.red.getRGB(), image.getRGB(15, 144));
+        assertFalse(Color.red.getRGB() == image.getRGB(15, 60));
+    }
 }
