@@ -1,5 +1,6 @@
 package com.daltevex.slider.plaf.synth;
 
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.plaf.basic.BasicRangeSliderUI;
 import com.daltevex.slider.range.JRangeSlider;
 import com.daltevex.slider.range.RangeSliderModel;
@@ -58,7 +59,7 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
                 Insets sizingInsets = getInsets("Synthetica.scrollBarTrack.background.insets", slider);
                 Insets paddingInsets = sizingInsets;
                 String key = "Synthetica.scrollBarTrack";
-                if (slider.getOrientation() == javax.swing.JSlider.VERTICAL) {
+                if (slider.getOrientation() == SliderView.HORIZONTAL) {
                     key += ".x.background";
                 } else {
                     key += ".y.background";
@@ -103,7 +104,7 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
         String bgImageString = null;
 
         String key = "Synthetica.scrollBarThumb";
-        if (orientation == javax.swing.JScrollBar.VERTICAL) {
+        if (orientation == SliderView.HORIZONTAL) {
             gripString = key + ".x.grip";
             bgImageString = key + ".x.background";
         } else {
@@ -148,9 +149,9 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
         x = thumbRect.x + (thumbRect.width - width) / 2;
         y = thumbRect.y + (thumbRect.height - height) / 2;
         // Check to see if we will paint the grip at all.
-        if (orientation == javax.swing.JScrollBar.VERTICAL && thumbRect.width - 4 <= width) {
+        if (orientation == SliderView.HORIZONTAL && thumbRect.width - 4 <= width) {
             return;
-        } else if (orientation == 2 && thumbRect.height - 4 <= height) {
+        } else if (orientation == SliderView.VERTICAL && thumbRect.height - 4 <= height) {
             return;
         }
 
