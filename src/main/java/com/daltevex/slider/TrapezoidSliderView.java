@@ -20,7 +20,6 @@ public class TrapezoidSliderView extends JSliderView {
     protected boolean leftToRight = true;
     protected Rectangle thumbBounds = new Rectangle();
     protected Rectangle trackBounds = new Rectangle();
-    // 2 lays the slider out vertically, any other value horizontally
     private int orientation;
 
     protected RangeSliderModel rangeSliderModel;
@@ -87,7 +86,7 @@ public class TrapezoidSliderView extends JSliderView {
             Polygon p = new Polygon();
             g.setColor(Color.lightGray);
 
-            if (getOrientation() == 2) {
+            if (getOrientation() == SliderView.VERTICAL) {
                 p.addPoint(thumbBounds.x, thumbBounds.y);
                 p.addPoint(thumbBounds.x, thumbBounds.y + thumbBounds.height);
                 p.addPoint(trackBounds.x + thumbBounds.width, trackBounds.y + trackBounds.height - maxRectangle.height);
@@ -107,13 +106,13 @@ public class TrapezoidSliderView extends JSliderView {
     public Dimension getMinimumSize() {
         if (UIManager.get("ScrollBar.width") != null) {
             int width = (Integer) UIManager.get("ScrollBar.width");
-            if (getOrientation() == 2) {
+            if (getOrientation() == SliderView.VERTICAL) {
                 return new Dimension(width, width * 3 + 10);
             } else {
                 return new Dimension(width * 3 + 10, width);
             }
         }
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             return new Dimension(16, 48);
         } else {
             return new Dimension(48, 16);
@@ -124,7 +123,7 @@ public class TrapezoidSliderView extends JSliderView {
         int w;
 
         // calculate range and thumb rectangles
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             w = getWidth() - 0;
             int x = 0;
             int y = w + toScreen(rangeSliderModel.getCurrentMinimum());
@@ -140,7 +139,7 @@ public class TrapezoidSliderView extends JSliderView {
             minRectangle.setBounds(x, y, w, w);
         }
 
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             Dimension size = getSize();
             double tw = size.width - 0;
             trackBounds.setBounds(0, 0, (int) tw, size.height - 0);
@@ -158,7 +157,7 @@ public class TrapezoidSliderView extends JSliderView {
 
     public int toScreen(double value) {
 
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             double max = getHeight() - 2 * getWidth(); // without the boxes
             double range = (rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum());
             return (int) Math.round(max * (range - (value - rangeSliderModel.getMinimum())) / range);
@@ -171,7 +170,7 @@ public class TrapezoidSliderView extends JSliderView {
     }
 
     public double toWorld(int pos) {
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             Dimension s = getSize();
             double w = s.width;
             double max = s.height - 2 * w;
@@ -187,7 +186,7 @@ public class TrapezoidSliderView extends JSliderView {
         Dimension s = getSize();
         int w = s.width;
         int h = s.height;
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             return h - 2 * w;
         } else {
             return w - 2 * h;

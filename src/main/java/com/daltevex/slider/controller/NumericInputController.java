@@ -1,6 +1,7 @@
 package com.daltevex.slider.controller;
 
 import com.daltevex.helper.SwingHelper;
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.adapter.MBoundedRangeSpinnerAdapter;
 import com.daltevex.slider.range.JRangeSlider;
 import com.daltevex.slider.range.MRangeSlider;
@@ -132,7 +133,7 @@ public class NumericInputController {
     public NumericInputController(JRangeSlider slider, MBoundedRangeModel rangeModel) {
         this((Component) slider, rangeModel);
         this.extendVisible = true;
-        if (slider.getOrientation() == 2) {
+        if (slider.getOrientation() == SliderView.VERTICAL) {
             this.valuePosition = Position.VERTICAL_BOTTOM_LEFT;
             this.extendPosition = Position.VERTICAL_TOP_LEFT;
         } else {

@@ -3,6 +3,7 @@ package com.daltevex.slider.range;
 import com.daltevex.helper.LookAndFeelHelper;
 import com.daltevex.slider.HistogramRangeSliderRenderer;
 import com.daltevex.slider.JSliderView;
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.plaf.RangeSliderUI;
 import com.daltevex.slider.plaf.basic.BasicRangeSliderUI;
 import com.daltevex.slider.plaf.metal.MetalRangeSliderUI;
@@ -169,13 +170,13 @@ public class JRangeSlider extends JSliderView {
     public Dimension getMinimumSize() {
         if (UIManager.get("ScrollBar.width") != null) {
             int width = (Integer) UIManager.get("ScrollBar.width");
-            if (getOrientation() == 2) {
+            if (getOrientation() == SliderView.VERTICAL) {
                 return new Dimension(width, width * 3 + 10);
             } else {
                 return new Dimension(width * 3 + 10, width);
             }
         } else {
-            return getOrientation() == 2
+            return getOrientation() == SliderView.VERTICAL
                     ? new Dimension(16, 16 * 3) : new Dimension(16 * 3, 16);
         }
     }
@@ -191,7 +192,7 @@ public class JRangeSlider extends JSliderView {
 
         // --- update thumb rectangle
 
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             final Dimension size = getSize();
             int width = size.width;
             int height = size.height;
@@ -222,7 +223,7 @@ public class JRangeSlider extends JSliderView {
 
         // --- update track rectangles
 
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             Dimension size = getSize();
             trackBounds.setBounds(0, minRectangle.height,
                     size.width, size.height - minRectangle.height - maxRectangle.height);
@@ -257,7 +258,7 @@ public class JRangeSlider extends JSliderView {
     }
 
     public int toScreen(double world) {
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             double range = getHeight() - 2 * getWidth();
             double length = rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum();
             return (int) Math.round(range * (length - (world - rangeSliderModel.getMinimum())) / length);
@@ -269,7 +270,7 @@ public class JRangeSlider extends JSliderView {
     }
 
     public double toWorld(final int screen) {
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             final Dimension size = getSize();
             final int w = size.width;
             final double h = size.height - 2 * w;
@@ -285,7 +286,7 @@ public class JRangeSlider extends JSliderView {
         final int w = size.width;
         final int h = size.height;
 
-        if (getOrientation() == 2) {
+        if (getOrientation() == SliderView.VERTICAL) {
             return h - 2 * w;
         }
         return w - 2 * h;

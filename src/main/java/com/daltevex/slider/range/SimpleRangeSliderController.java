@@ -50,8 +50,7 @@ public class SimpleRangeSliderController implements SliderController {
         } else { // Page up or down if mouse outside the thumb
           RangeSliderModel rangeSliderModel = view.getRangeSliderModel();
 
-          // Orientation value 2 denotes a vertical slider view
-          if (view.getOrientation() == 2) {
+          if (view.getOrientation() == SliderView.VERTICAL) {
 
             if (!rangeSliderModel.isInvertedScale()) {
               if (pressY > view.getMinBounds().y) {
@@ -166,7 +165,7 @@ public class SimpleRangeSliderController implements SliderController {
         if (dragBounds != null) {
           // Determine drag length in screen coordinates
           int len;
-          if (view.getOrientation() == 2) {
+          if (view.getOrientation() == SliderView.VERTICAL) {
             len = pressY - event.getY();
           } else {
             len = event.getX() - pressX;

@@ -1,6 +1,7 @@
 package com.daltevex.slider.range;
 
 import com.daltevex.helper.ColorHelper;
+import com.daltevex.slider.SliderView;
 
 import java.awt.Color;
 import java.awt.Graphics;
@@ -53,8 +54,7 @@ public class TrapezoidRangeSlider extends JPanel {
 
       Rectangle b = slider.getThumbBounds();
 
-      // Orientation value 2 denotes a vertical slider
-      if (slider.getOrientation() == 2) {
+      if (slider.getOrientation() == SliderView.VERTICAL) {
         p.addPoint(0, 0);
         p.addPoint(0, getSize().height);
         p.addPoint(getWidth(), b.y + b.height); // Bottom

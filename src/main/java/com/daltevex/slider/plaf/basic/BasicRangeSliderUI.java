@@ -1,5 +1,6 @@
 package com.daltevex.slider.plaf.basic;
 
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.plaf.RangeSliderUI;
 import com.daltevex.slider.range.JRangeSlider;
 import com.daltevex.slider.range.RangeSliderModel;
@@ -27,8 +28,8 @@ public class BasicRangeSliderUI extends RangeSliderUI {
         paintRange(slider.getRangeSliderModel(), slider, g, orientation, slider.getTrackBounds(), slider.getRangeRectangle());
         paintThumb(slider, g, orientation, slider.getThumbBounds());
         // the arrows point into the range: 1 up, 2 down, 3 right, 4 left
-        paintArrowButton(slider, g, orientation == 2 ? 1 : 3, slider.getMinRectangle());
-        paintArrowButton(slider, g, orientation == 2 ? 2 : 4, slider.getMaxRectangle());
+        paintArrowButton(slider, g, orientation == SliderView.VERTICAL ? 1 : 3, slider.getMinRectangle());
+        paintArrowButton(slider, g, orientation == SliderView.VERTICAL ? 2 : 4, slider.getMaxRectangle());
     }
 
     /**
