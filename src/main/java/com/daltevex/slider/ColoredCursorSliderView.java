@@ -227,12 +227,12 @@ public class ColoredCursorSliderView extends JSliderView {
 
         if (getOrientation() == SliderView.VERTICAL) {
             Dimension size = getSize();
-            trackBounds.setBounds(0, 0, size.width - 2 * 0, size.height - 2 * 0);
+            trackBounds.setBounds(0, 0, size.width, size.height);
             rangeRectangle.setBounds(0, maxRectangle.y + maxRectangle.height, size.width, minRectangle.y - maxRectangle.y - maxRectangle.height);
             thumbBounds.setBounds(0, maxRectangle.y + maxRectangle.height, size.width, minRectangle.y - maxRectangle.y - maxRectangle.height);
         } else {
             Dimension size = getSize();
-            trackBounds.setBounds(0, 0, size.width - 2 * 0, size.height - 2 * 0);
+            trackBounds.setBounds(0, 0, size.width, size.height);
             rangeRectangle.setBounds(minRectangle.x + minRectangle.width, 0, maxRectangle.x - minRectangle.x - minRectangle.width, size.height);
             thumbBounds.setBounds(minRectangle.x + minRectangle.width, 0, maxRectangle.x - minRectangle.x - minRectangle.width, size.height);
         }

@@ -139,16 +139,10 @@ public class RectangleSliderView extends JSliderView {
 
     public double toWorld(int location) {
         if (getOrientation() == SliderView.VERTICAL) {
-            Dimension size = getSize();
-            int width = size.width;
-            int height = size.height;
             int thickness = 0;
             double length = getHeight() - 2 * thickness;
             return (rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum()) * (length - location) / length;
         } else {
-            Dimension size = getSize();
-            int width = size.width;
-            int height = size.height;
             int thickness = 0;
             double length = getWidth() - 2 * thickness;
             return (rangeSliderModel.getMaximum() - rangeSliderModel.getMinimum()) * location / length;

@@ -124,14 +124,14 @@ public class TrapezoidSliderView extends JSliderView {
 
         // calculate range and thumb rectangles
         if (getOrientation() == SliderView.VERTICAL) {
-            w = getWidth() - 0;
+            w = getWidth();
             int x = 0;
             int y = w + toScreen(rangeSliderModel.getCurrentMinimum());
             int height = toScreen(rangeSliderModel.getCurrentMaximum());
             maxRectangle.setBounds(x, height, w, w);
             minRectangle.setBounds(x, y, w, w);
         } else {
-            w = getHeight() - 0;
+            w = getHeight();
             int x = toScreen(rangeSliderModel.getCurrentMinimum());
             int y = 0;
             int width = w + toScreen(rangeSliderModel.getCurrentMaximum());
@@ -141,14 +141,12 @@ public class TrapezoidSliderView extends JSliderView {
 
         if (getOrientation() == SliderView.VERTICAL) {
             Dimension size = getSize();
-            double tw = size.width - 0;
-            trackBounds.setBounds(0, 0, (int) tw, size.height - 0);
+            trackBounds.setBounds(0, 0, size.width, size.height);
             rangeRectangle.setBounds(0, maxRectangle.y + maxRectangle.height, size.width, minRectangle.y - maxRectangle.y - maxRectangle.height);
             thumbBounds.setBounds(0, maxRectangle.y + maxRectangle.height, size.width, minRectangle.y - maxRectangle.y - maxRectangle.height);
         } else {
             Dimension size = getSize();
-            double tw = size.width - 0;
-            trackBounds.setBounds(0, 0, (int) tw, size.height - 0);
+            trackBounds.setBounds(0, 0, size.width, size.height);
             rangeRectangle.setBounds(minRectangle.x + minRectangle.width, 0, maxRectangle.x - minRectangle.x - minRectangle.width, size.height);
             thumbBounds.setBounds(minRectangle.x + minRectangle.width, 0, maxRectangle.x - minRectangle.x - minRectangle.width, size.height);
         }

@@ -39,8 +39,6 @@ public class SimpleRangeSliderController implements SliderController {
         pressY = e.getY();
 
         // Identify what to drag: min, mid or max
-        int pressX = e.getX();
-        int pressY = e.getY();
         if (view.getMinBounds().contains(pressX, pressY)) {
           dragBounds = view.getMinBounds();
         } else if (view.getMaxBounds().contains(pressX, pressY)) {

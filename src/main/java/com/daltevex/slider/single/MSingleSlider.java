@@ -37,7 +37,6 @@ public class MSingleSlider extends JComponent {
         axisModel = new OptimizedCoordinateAxisModel(model.getMinimum(), model.getMaximum());
         axisModel.setDeviceCoordinatesInverted(true);
 
-        final SingleSliderModel model1 = model;
         MMouseAdapter mouseAdapter = new MMouseAdapter() {
 
             private MouseEvent lastEvent;
@@ -56,7 +55,7 @@ public class MSingleSlider extends JComponent {
                 dragging = thumbBounds().contains(e.getPoint());
                 if (!dragging) {
                     double world = axisModel.screenToWorld(e.getY());
-                    model1.setValue(world);
+                    model.setValue(world);
                     dragging = true;
                 }
             }
@@ -65,9 +64,9 @@ public class MSingleSlider extends JComponent {
             public void mouseDragged(MouseEvent e) {
                 if (dragging) {
                     int dy = e.getY() - lastEvent.getY();
-                    int screenY = axisModel.worldToScreen(model1.getValue()) + dy;
+                    int screenY = axisModel.worldToScreen(model.getValue()) + dy;
                     double world = axisModel.screenToWorld(screenY);
-                    model1.setValue(world);
+                    model.setValue(world);
 
                     lastEvent = e;
                 }
