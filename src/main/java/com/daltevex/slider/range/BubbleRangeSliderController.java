@@ -29,7 +29,7 @@ public class BubbleRangeSliderController implements SliderController {
 
     private Timer timer;
 
-    private final java.text.Format format;
+    private final Format format;
 
     private LightweightBubble maxBubble;
     private LightweightBubble minBubble;
@@ -152,7 +152,6 @@ public class BubbleRangeSliderController implements SliderController {
         if (!view.getComponent().isShowing()) {
             return;
         }
-        JLayeredPane lp = SwingHelper.getTopLayeredPane(view.getComponent());
         Point sliderOrigin = view.getComponent().getLocationOnScreen();
         if (maxBubble != null) {
             maxBubble.setText(format.format(new Double(sliderModel.getMaximum())));
@@ -196,25 +195,24 @@ public class BubbleRangeSliderController implements SliderController {
     public static Point getNorthWestPoint(LightweightBubble bubble, SliderView view) {
 
         final Point sliderOrigin = view.getComponent().getLocationOnScreen();
-        Dimension pageSize = bubble.getPreferredSize();
+        Dimension bubbleSize = bubble.getPreferredSize();
         int x = sliderOrigin.x;
-        int y = sliderOrigin.y - pageSize.height;
+        int y = sliderOrigin.y - bubbleSize.height;
         Point location = SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
         return location;
     }
 
     public static Point getNorthEastPoint(LightweightBubble bubble, SliderView view) {
         final Point sliderOrigin = view.getComponent().getLocationOnScreen();
-        Dimension pageSize = bubble.getPreferredSize();
-        int x = sliderOrigin.x + view.getComponent().getWidth() - pageSize.width;
-        int y = sliderOrigin.y - pageSize.height;
+        Dimension bubbleSize = bubble.getPreferredSize();
+        int x = sliderOrigin.x + view.getComponent().getWidth() - bubbleSize.width;
+        int y = sliderOrigin.y - bubbleSize.height;
         Point location = SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
         return location;
     }
 
     public static Point getSouthWestPoint(LightweightBubble bubble, SliderView view) {
         final Point sliderOrigin = view.getComponent().getLocationOnScreen();
-        Dimension pageSize = bubble.getPreferredSize();
         int x = sliderOrigin.x;
         int y = sliderOrigin.y + view.getComponent().getHeight();
         Point location = SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
@@ -223,8 +221,8 @@ public class BubbleRangeSliderController implements SliderController {
 
     public static Point getSouthEastPoint(LightweightBubble bubble, SliderView view) {
         final Point sliderOrigin = view.getComponent().getLocationOnScreen();
-        Dimension pageSize = bubble.getPreferredSize();
-        int x = sliderOrigin.x + view.getComponent().getWidth() - pageSize.width;
+        Dimension bubbleSize = bubble.getPreferredSize();
+        int x = sliderOrigin.x + view.getComponent().getWidth() - bubbleSize.width;
         int y = sliderOrigin.y + view.getComponent().getHeight();
         Point location = SwingHelper.convertScreenLocationToParent(bubble.getParent(), x, y);
         return location;
