@@ -126,17 +126,17 @@ public class TrapezoidSliderView extends JSliderView {
         if (getOrientation() == SliderView.VERTICAL) {
             w = getWidth();
             int x = 0;
-            int y = w + toScreen(rangeSliderModel.getCurrentMinimum());
-            int height = toScreen(rangeSliderModel.getCurrentMaximum());
-            maxRectangle.setBounds(x, height, w, w);
-            minRectangle.setBounds(x, y, w, w);
+            int minY = w + toScreen(rangeSliderModel.getCurrentMinimum());
+            int maxY = toScreen(rangeSliderModel.getCurrentMaximum());
+            maxRectangle.setBounds(x, maxY, w, w);
+            minRectangle.setBounds(x, minY, w, w);
         } else {
             w = getHeight();
-            int x = toScreen(rangeSliderModel.getCurrentMinimum());
+            int minX = toScreen(rangeSliderModel.getCurrentMinimum());
             int y = 0;
-            int width = w + toScreen(rangeSliderModel.getCurrentMaximum());
-            maxRectangle.setBounds(width, y, w, w);
-            minRectangle.setBounds(x, y, w, w);
+            int maxX = w + toScreen(rangeSliderModel.getCurrentMaximum());
+            maxRectangle.setBounds(maxX, y, w, w);
+            minRectangle.setBounds(minX, y, w, w);
         }
 
         if (getOrientation() == SliderView.VERTICAL) {

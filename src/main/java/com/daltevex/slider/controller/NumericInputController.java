@@ -299,11 +299,11 @@ public class NumericInputController {
         layeredPane.add(spinner, JLayeredPane.POPUP_LAYER, 0);
         if (visible) {
             spinner.setVisible(true);
-            Point position2 = anchor.getLocationOnScreen();
+            Point anchorLocation = anchor.getLocationOnScreen();
 
             Dimension s = spinner.getPreferredSize();
 
-            int x = position2.x, y = position2.y;
+            int x = anchorLocation.x, y = anchorLocation.y;
 
             switch (position.getVerticalPosition()) {
                 case BOTTOM:

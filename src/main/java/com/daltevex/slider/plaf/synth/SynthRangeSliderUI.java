@@ -166,41 +166,41 @@ public class SynthRangeSliderUI extends BasicRangeSliderUI {
         int height = arrowRect.height;
         int x = arrowRect.x;
         int y = arrowRect.y;
-        String arrowInsetsString = "";
+        String bgImageString = "";
         String arrowString = "Synthetica.scrollBarThumb";
 
         // Using same insets as for the thumb
-        Insets spacingInsets = SyntheticaLookAndFeel.getInsets("Synthetica.scrollBarThumb.background.insets", component);
-        Insets insetsInsets = spacingInsets;
+        Insets sizingInsets = SyntheticaLookAndFeel.getInsets("Synthetica.scrollBarThumb.background.insets", component);
+        Insets paddingInsets = sizingInsets;
         switch (direction) {
         case 1:
-            arrowInsetsString = "Synthetica.arrowButton.y.background";
+            bgImageString = "Synthetica.arrowButton.y.background";
             arrowString = "Synthetica.arrow.up";
             break;
         case 2:
-            arrowInsetsString = "Synthetica.arrowButton.y.background";
+            bgImageString = "Synthetica.arrowButton.y.background";
             arrowString = "Synthetica.arrow.down";
             break;
         case 3:
-            arrowInsetsString = "Synthetica.arrowButton.x.background";
+            bgImageString = "Synthetica.arrowButton.x.background";
             arrowString = "Synthetica.arrow.right";
             break;
         case 4:
-            arrowInsetsString = "Synthetica.arrowButton.x.background";
+            bgImageString = "Synthetica.arrowButton.x.background";
             arrowString = "Synthetica.arrow.left";
             break;
         }
         arrowString = SyntheticaLookAndFeel.getString(arrowString, component);
         // First paint the background
-        arrowInsetsString = SyntheticaLookAndFeel.getString(arrowInsetsString, component);
-        if (arrowInsetsString != null) {
-            new ImagePainter(g, x, y, width, height, arrowInsetsString, spacingInsets, insetsInsets, 0, 0).draw();
+        bgImageString = SyntheticaLookAndFeel.getString(bgImageString, component);
+        if (bgImageString != null) {
+            new ImagePainter(g, x, y, width, height, bgImageString, sizingInsets, paddingInsets, 0, 0).draw();
         }
 
         // Then paint the arrow
         try {
             if (arrowString != null) {
-                new ImagePainter(g, x, y, width, height, arrowString, spacingInsets, insetsInsets, 0, 0).draw();
+                new ImagePainter(g, x, y, width, height, arrowString, sizingInsets, paddingInsets, 0, 0).draw();
             }
         } catch (RuntimeException e) {
             // painting failures of the arrow are ignored
