@@ -49,7 +49,7 @@ public class SliderViewsTest {
             for (boolean vertical : new boolean[] {false, true}) {
                 SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
                 model.setValues(this, 20, 60);
-                JSliderView view = create.apply(model, vertical ? 2 : 1);
+                JSliderView view = create.apply(model, vertical ? SliderView.VERTICAL : SliderView.HORIZONTAL);
                 new SimpleRangeSliderController(view);
                 resize(view, vertical ? 20 : 240, vertical ? 240 : 20);
                 String name = view.getClass().getSimpleName() + (vertical ? " vertical" : " horizontal");
@@ -76,7 +76,7 @@ public class SliderViewsTest {
     public void theVerticalTrapezoidRunsFromTheThumbToTheWholeTrack() throws Exception {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 20, 60);
-        TrapezoidSliderView view = new TrapezoidSliderView(model, 2);
+        TrapezoidSliderView view = new TrapezoidSliderView(model, SliderView.VERTICAL);
         resize(view, 20, 300); // thumb 124..228, track less the buttons 20..280
         BufferedImage image = paint(view);
         assertTrue(isLightGray(image, 1, 126));
@@ -90,7 +90,7 @@ public class SliderViewsTest {
     public void theVerticalColoredCursorViewFillsItsRangeBetweenTheHandles() throws Exception {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 20, 60);
-        ColoredCursorSliderView view = new ColoredCursorSliderView(model, 2);
+        ColoredCursorSliderView view = new ColoredCursorSliderView(model, SliderView.VERTICAL);
         view.setPaintRange(true);
         view.setRangeColor(Color.red);
         resize(view, 20, 240); // handle centres at y 192 and 96

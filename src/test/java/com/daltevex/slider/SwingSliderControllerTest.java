@@ -21,7 +21,7 @@ public class SwingSliderControllerTest {
         List<String> calls = new ArrayList<String>();
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 40, 60);
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         new SwingSliderController(model, slider, new SliderBehavior() {
             public void stepMinPressed() {
                 calls.add("step min");

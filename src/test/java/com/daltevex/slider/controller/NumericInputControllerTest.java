@@ -5,6 +5,7 @@ import static com.daltevex.slider.SwingTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.adapter.MBoundedRangeRangeSliderAdapter;
 import com.daltevex.slider.range.JRangeSlider;
 import com.daltevex.util.range.MBoundedRangeModel;
@@ -38,7 +39,7 @@ public class NumericInputControllerTest {
     @Test
     public void showsTypeInSpinnersBelowTheSliderWhileTheMouseIsOverIt() throws Exception {
         MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 20, 30);
-        JRangeSlider slider = new JRangeSlider(new MBoundedRangeRangeSliderAdapter(model), 1);
+        JRangeSlider slider = new JRangeSlider(new MBoundedRangeRangeSliderAdapter(model), SliderView.HORIZONTAL);
         new NumericInputController(slider, model);
         frame = show(slider);
 
@@ -73,7 +74,7 @@ public class NumericInputControllerTest {
     @Test
     public void showsASpinnerAgainOnceItIsMadeVisible() throws Exception {
         MBoundedRangeModel model = new MBoundedRangeModel(0, 100, 20, 30);
-        JRangeSlider slider = new JRangeSlider(new MBoundedRangeRangeSliderAdapter(model), 1);
+        JRangeSlider slider = new JRangeSlider(new MBoundedRangeRangeSliderAdapter(model), SliderView.HORIZONTAL);
         NumericInputController controller = new NumericInputController(slider, model);
         frame = show(slider);
         controller.setExtendVisible(false);

@@ -4,6 +4,7 @@ import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.show;
 import static org.junit.Assert.assertEquals;
 
+import com.daltevex.slider.SliderView;
 import com.daltevex.util.awt.LightweightBubble;
 import com.daltevex.util.java2d.RenderingHintsModel;
 
@@ -41,7 +42,7 @@ public class BubbleRangeSliderControllerTest {
     public void hoveringShowsTheFourValuesAroundTheSlider() throws Exception {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 20, 50);
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         new BubbleRangeSliderController(slider, new RenderingHintsModel(
                 new RenderingHints(RenderingHints.KEY_ANTIALIASING, RenderingHints.VALUE_ANTIALIAS_ON)));
         frame = show(slider);

@@ -8,6 +8,7 @@ import static com.daltevex.slider.SwingTestSupport.show;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.plaf.basic.BasicRangeSliderUI;
 import com.daltevex.slider.plaf.metal.MetalRangeSliderUI;
 import com.daltevex.slider.plaf.synth.SynthRangeSliderUI;
@@ -31,7 +32,7 @@ public class JRangeSliderTest {
         UIManager.setLookAndFeel(new MetalLookAndFeel());
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 20, 50);
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         resize(slider, 240, 20);
         assertEquals(new Rectangle(40, 0, 20, 20), slider.getMinBounds());
         assertEquals(new Rectangle(120, 0, 20, 20), slider.getMaxBounds());
@@ -50,7 +51,7 @@ public class JRangeSliderTest {
         resize(slider, 440, 20);
         assertEquals(new Rectangle(420, 0, 20, 20), slider.getMaxBounds());
 
-        JRangeSlider vertical = new JRangeSlider(model, 2);
+        JRangeSlider vertical = new JRangeSlider(model, SliderView.VERTICAL);
         model.setValues(this, 20, 50);
         resize(vertical, 20, 240);
         assertEquals(new Rectangle(0, 180, 20, 20), vertical.getMinBounds());
@@ -72,7 +73,7 @@ public class JRangeSliderTest {
     public void drawsAndPagesAnInvertedScaleInItsOwnDirection() throws Exception {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(100, 0);
         model.setValues(this, 80, 50);
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         new SimpleRangeSliderController(slider);
         resize(slider, 480, 40);
         assertEquals(80, slider.getMinBounds().x);
@@ -90,13 +91,13 @@ public class JRangeSliderTest {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         try {
             UIManager.setLookAndFeel(new MetalLookAndFeel());
-            assertEquals(MetalRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+            assertEquals(MetalRangeSliderUI.class, new JRangeSlider(model, SliderView.HORIZONTAL).getUI().getClass());
             UIManager.setLookAndFeel(new SyntheticaLookAndFeel());
-            assertEquals(SynthRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+            assertEquals(SynthRangeSliderUI.class, new JRangeSlider(model, SliderView.HORIZONTAL).getUI().getClass());
             UIManager.setLookAndFeel("com.sun.java.swing.plaf.motif.MotifLookAndFeel");
-            assertEquals(BasicRangeSliderUI.class, new JRangeSlider(model, 1).getUI().getClass());
+            assertEquals(BasicRangeSliderUI.class, new JRangeSlider(model, SliderView.HORIZONTAL).getUI().getClass());
             UIManager.setLookAndFeel(new NimbusLookAndFeel());
-            JRangeSlider slider = new JRangeSlider(model, 1);
+            JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
             assertEquals(BasicRangeSliderUI.class, slider.getUI().getClass());
             model.setValues(this, 20, 50);
             resize(slider, 240, 20);

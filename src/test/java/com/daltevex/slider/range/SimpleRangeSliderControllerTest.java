@@ -5,6 +5,8 @@ import static com.daltevex.slider.SwingTestSupport.mouse;
 import static com.daltevex.slider.SwingTestSupport.resize;
 import static org.junit.Assert.assertEquals;
 
+import com.daltevex.slider.SliderView;
+
 import java.awt.Rectangle;
 import java.awt.event.MouseEvent;
 
@@ -16,7 +18,7 @@ import org.junit.Test;
 public class SimpleRangeSliderControllerTest {
 
     private JRangeSlider slider(SimpleRangeSliderModel model, boolean keepExtent) throws Exception {
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         new SimpleRangeSliderController(slider, keepExtent);
         resize(slider, 240, 20);
         return slider;

@@ -5,6 +5,8 @@ import static com.daltevex.slider.SwingTestSupport.resize;
 import static com.daltevex.slider.SwingTestSupport.rgb;
 import static org.junit.Assert.assertEquals;
 
+import com.daltevex.slider.SliderView;
+
 import java.awt.Color;
 import java.awt.image.BufferedImage;
 
@@ -16,7 +18,7 @@ public class TrapezoidRangeSliderTest {
     public void paintsATrapezoidFromTheThumbToItsFullWidth() throws Exception {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 40, 60);
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         resize(slider, 240, 20); // thumb 100..140
         TrapezoidRangeSlider trapezoid = new TrapezoidRangeSlider(slider);
         trapezoid.setSize(240, 50);

@@ -6,6 +6,7 @@ import static com.daltevex.slider.SwingTestSupport.rgb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 
+import com.daltevex.slider.SliderView;
 import com.daltevex.slider.range.JRangeSlider;
 import com.daltevex.slider.range.SimpleRangeSliderModel;
 import com.daltevex.util.math.histogram.Histogram;
@@ -67,7 +68,7 @@ public class SynthRangeSliderUITest {
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 20, 50);
         model.setHistogram(new Histogram());
-        JRangeSlider slider = new JRangeSlider(model, 1);
+        JRangeSlider slider = new JRangeSlider(model, SliderView.HORIZONTAL);
         resize(slider, 240, 20); // track 20..220, min button 40..60, thumb 60..120, max button 120..140
 
         BufferedImage image = paint(slider);
