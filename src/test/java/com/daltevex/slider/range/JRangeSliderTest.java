@@ -61,7 +61,7 @@ public class JRangeSliderTest {
 
     @Test
     public void isShownBeforeItsModelIsSetAndLaysOutWhenItIs() throws Exception {
-        JRangeSlider slider = new JRangeSlider(1);
+        JRangeSlider slider = new JRangeSlider(SliderView.HORIZONTAL);
         show(slider).dispose();
         SimpleRangeSliderModel model = new SimpleRangeSliderModel(0, 100);
         model.setValues(this, 20, 50);
